@@ -6,6 +6,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -101,7 +102,7 @@ public class LogSerializer {
         testSuite.setTests(tests);
         // Measured from the first to the last test header, so the last test's own steps are
         // outside it. With no test headers, get(-1) throws.
-        testSuite.setTotalTime(new Date(tests.get(tests.size() - 1).getTime().getTime() - tests.get(0).getTime().getTime() - 3 * 60 * 60 * 1000));
+        testSuite.setTotalTime(new Date(tests.get(tests.size() - 1).getTime().getTime() - tests.get(0).getTime().getTime() - TimeZone.getDefault().getOffset(0)));
         return testSuite;
     }
 
