@@ -1,0 +1,21 @@
+package models;
+
+import java.util.Date;
+
+public class TestException {
+
+    private Date time;
+    private String description;
+
+    public void setTime(Date time) {
+        this.time = time;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+}
