@@ -77,7 +77,7 @@ public class LogSerializer {
                 // Steps, failures and exceptions that follow attach to this test until the next
                 // header.
                 index++;
-            } else if (mExpResult.find()) {
+            } else if (mExpResult.find() && index >= 0) {
                 tests.get(index).setExpectedResult(mExpResult.group(2));
             } else if (index >= 0) {
                 if (mStep.find()) {
