@@ -39,8 +39,8 @@ public final class Const {
      * Group 1 is the timestamp and group 2 the text after "- "; the patterns below follow the same
      * layout.
      */
-    public static final String TEST_CASE_PATTERN = "(" + DATE_PATTERN + ").*" + TEST_SUITE + ":\\s*-\\s(.*)";
-    public static final String TEST_EXPECTED_RESULT = "(" + DATE_PATTERN + ").*" + EXPECTED_RESULT + ":\\s*-\\s(.*)";
+    public static final String TEST_SUITE_PATTERN = "(" + DATE_PATTERN + ").*" + TEST_SUITE + ":\\s*-\\s(.*)";
+    public static final String TEST_EXPECTED_RESULT_PATTERN = "(" + DATE_PATTERN + ").*" + EXPECTED_RESULT + ":\\s*-\\s(.*)";
     public static final String TEST_PRECONDITIONS_PATTERN = "(" + DATE_PATTERN + ").*" + PRECONDITIONS + ":\\s*-\\s(.*)";
     public static final String TEST_HEADER_PATTERN = "(" + DATE_PATTERN + ").*" + TEST_CASE + ":\\s*-\\s(.*)";
     public static final String TEST_STEP_PATTERN = "(" + DATE_PATTERN + ").*" + STEP + ":\\s*-\\s(.*)";

@@ -48,17 +48,17 @@ public class LogSerializer {
         int index = -1;
         for (String string : strings) {
             Matcher mEnvironment = Pattern.compile(TEST_ENVIRONMENT_PATTERN).matcher(string);
-            Matcher mTestCase = Pattern.compile(TEST_CASE_PATTERN).matcher(string);
+            Matcher mTestSuite = Pattern.compile(TEST_SUITE_PATTERN).matcher(string);
             Matcher mPreconditions = Pattern.compile(TEST_PRECONDITIONS_PATTERN).matcher(string);
             Matcher mHeader = Pattern.compile(TEST_HEADER_PATTERN).matcher(string);
-            Matcher mExpResult = Pattern.compile(TEST_EXPECTED_RESULT).matcher(string);
+            Matcher mExpResult = Pattern.compile(TEST_EXPECTED_RESULT_PATTERN).matcher(string);
             Matcher mStep = Pattern.compile(TEST_STEP_PATTERN).matcher(string);
             Matcher mFailed = Pattern.compile(TEST_FAILED_PATTERN).matcher(string);
             Matcher mException = Pattern.compile(TEST_EXCEPTION_PATTERN).matcher(string);
             // The first pattern that matches wins. Because each pattern allows any text before its
             // keyword, a line holding several keywords is handled by the earliest branch.
-            if (mTestCase.find()) {
-                testSuite.setName(mTestCase.group(2));
+            if (mTestSuite.find()) {
+                testSuite.setName(mTestSuite.group(2));
             } else if (mEnvironment.find()) {
                 testSuite.setTestEnvironment(new TestEnvironment() {{
                     setOs(mEnvironment.group(2));
