@@ -116,8 +116,8 @@ public final class Const {
     public static final String DIV_CLOSE = "</div>" + NS;
     public static final String BR = "<br>";
 
-    public static final String H4 = "<h2>";
-    public static final String H4_CLOSE = "</h2>" + NS;
+    public static final String H2 = "<h2>";
+    public static final String H2_CLOSE = "</h2>" + NS;
 
     public static final String H3 = "<h3>";
     public static final String H3_CLOSE = "</h3>" + NS;

@@ -92,10 +92,10 @@ public class HtmlGenerator {
     private String buildHeadDiv(TestSuite testSuite) {
         StringBuilder builder = new StringBuilder();
         builder.append(DIV_HEAD)
-                .append(H4)
+                .append(H2)
                 .append("Test Suite: ")
                 .append(escapeHtml(testSuite.getName()))
-                .append(H4_CLOSE)
+                .append(H2_CLOSE)
                 .append(DIV_DATE)
                 .append(getTimeInString(testSuite.getDate()))
                 .append(" ")
